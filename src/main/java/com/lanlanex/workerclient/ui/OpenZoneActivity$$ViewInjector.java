@@ -1,0 +1,26 @@
+package com.lanlanex.workerclient.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lanlanex.workerclient.R;
+
+public class OpenZoneActivity$$ViewInjector<T extends OpenZoneActivity> implements ButterKnife.Injector<T>{
+
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rg_group, "field 'rg_group'");
+    target.rg_group = finder.castView(view, R.id.rg_group, "field 'rg_group'");
+    view = finder.findRequiredView(source, R.id.tv_done, "field 'tv_done'");
+    target.tv_done = finder.castView(view, R.id.tv_done, "field 'tv_done'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tv_back'");
+    target.tv_back = finder.castView(view, R.id.tv_back, "field 'tv_back'");
+  }
+
+  @Override public void reset(T target) {
+    target.rg_group = null;
+    target.tv_done = null;
+    target.tv_back = null;
+  }
+}
