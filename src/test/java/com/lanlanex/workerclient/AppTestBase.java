@@ -72,6 +72,11 @@ public abstract class AppTestBase {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** The content of the popup window shown last. */
+	protected View popup() {
+		return shadowOf(app).getLatestPopupWindow().getContentView();
+	}
+
 	protected static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
