@@ -250,10 +250,9 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 				NotReceiverResponse response = (NotReceiverResponse) result;
 				if (response.getCode().equals("1")) {
 					onlyData = response.getResponse();
-					// Each page is inserted at index 0, ahead of the rows already held. Click
-					// positions map onto this combined order.
+					// Each page follows the rows already held, in the server's order.
 					if (mViewDatas != null)
-						mViewDatas.addAll(0, onlyData);
+						mViewDatas.addAll(onlyData);
 
 					switch (tempStatu) {
 						case 0:
