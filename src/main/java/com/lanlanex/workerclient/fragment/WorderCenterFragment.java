@@ -87,7 +87,7 @@ public class WorderCenterFragment extends Fragment {
     private TextView tv_sixty;
     /**
      * Reminder lead time in seconds, chosen in the time popup: 0, 1200, 1800 or 3600 (off, 20, 30
-     * or 60 minutes). Every click that reaches the end of onClick writes it to prefs.
+     * or 60 minutes). Only a choice in the popup writes it to prefs.
      */
     private long seconds;
 
@@ -175,8 +175,7 @@ public class WorderCenterFragment extends Fragment {
                     makePopwindow();
                     break;
                 case R.id.tv_info:
-                    // Opens details only once the profile has loaded. Otherwise it returns early,
-                    // which also skips saving the reminder.
+                    // Opens details only once the profile has loaded.
                     if (mWaiter != null) {
                         startActivity(new Intent(mContext,UserInfoActivity.class).putExtra("data",mWaiter));
                         break;
@@ -210,26 +209,27 @@ public class WorderCenterFragment extends Fragment {
                     seconds = 0;
                     tv_clock.setText(tv_close.getText().toString());
                     dissDialog();
+                    saveAlamrMagager();
                     break;
                 case R.id.tv_twenty:
                     seconds = 1200;
                     tv_clock.setText(tv_twenty.getText().toString());
                     dissDialog();
+                    saveAlamrMagager();
                     break;
                 case R.id.tv_thirty:
                     seconds = 1800;
                     tv_clock.setText(tv_thirty.getText().toString());
                     dissDialog();
+                    saveAlamrMagager();
                     break;
                 case R.id.tv_sixty:
                     seconds = 3600;
                     tv_clock.setText(tv_sixty.getText().toString());
                     dissDialog();
+                    saveAlamrMagager();
                     break;
             }
-            // Reached after every handled case, so any click here, not only a reminder choice,
-            // writes the current seconds value.
-            saveAlamrMagager();
         }
     }
 
