@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -94,23 +96,27 @@ public abstract class AppTestBase {
 	}
 
 	/** Asks the server directly, as another client would: "operate", "154", … */
-	protected static JsonObject server(String... params) throws Exception {
+	protected static JsonObject server(String... params) {
 		StringBuilder form = new StringBuilder();
 		for (int i = 0; i < params.length; i += 2) {
-			form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+			form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
 		}
-		HttpURLConnection conn = (HttpURLConnection) new URL(UrlConsts.SERVER_URL).openConnection();
-		conn.setDoOutput(true);
-		try (OutputStream out = conn.getOutputStream()) {
-			out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = conn.getInputStream()) {
-			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(UrlConsts.SERVER_URL).openConnection();
+			conn.setDoOutput(true);
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = conn.getInputStream()) {
+				return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 
 	/** The order as the server now holds it (158). */
-	protected static JsonObject order(int id) throws Exception {
+	protected static JsonObject order(int id) {
 		return server("operate", "158", "sorder_id", String.valueOf(id)).getAsJsonObject("response");
 	}
 }

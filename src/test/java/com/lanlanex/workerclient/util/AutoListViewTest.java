@@ -1,0 +1,48 @@
+package com.lanlanex.workerclient.util;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.AbsListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AutoListViewTest {
+
+	/** How many times scrolling to the end asks for more after rows rows in pages pages. */
+	private int loadsAfter(int rows, int pages) {
+		AutoListView list = new AutoListView(RuntimeEnvironment.getApplication());
+		int[] loads = {0};
+		list.setOnLoadListener(() -> loads[0]++);
+		list.setResultSize(rows, pages);
+		list.onScroll(list, 0, 10, 10);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		return loads[0];
+	}
+
+	@Test
+	public void onlyFullPagesLoadMoreAndOnlyOnceAtATime() {
+		assertEquals(1, loadsAfter(16, 2));
+		assertEquals(0, loadsAfter(9, 2));
+		assertEquals(0, loadsAfter(0, 0));
+		assertEquals(0, loadsAfter(0, 1));
+	}
+
+	@Test
+	public void preferencesKeepTheirTypesAndClear() {
+		android.content.Context context = RuntimeEnvironment.getApplication();
+		SharedPrefusUtil.putValue(context, "user", "user_id", 7L);
+		SharedPrefusUtil.putValue(context, "user", "push", true);
+		SharedPrefusUtil.putValue(context, "other", "pushId", "cid");
+		assertEquals(7L, SharedPrefusUtil.getValue(context, "user", "user_id", 0L));
+		assertEquals(true, SharedPrefusUtil.getValue(context, "user", "push", false));
+		assertEquals(null, SharedPrefusUtil.getValue(context, "user", "pushId", null));
+		SharedPrefusUtil.clearData(context, "user");
+		assertEquals(0L, SharedPrefusUtil.getValue(context, "user", "user_id", 0L));
+		assertEquals("cid", SharedPrefusUtil.getValue(context, "other", "pushId", null));
+	}
+}
