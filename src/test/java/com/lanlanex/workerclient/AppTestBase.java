@@ -1,11 +1,14 @@
 package com.lanlanex.workerclient;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -77,6 +81,24 @@ public abstract class AppTestBase {
 	/** The content of the popup window shown last. */
 	protected View popup() {
 		return shadowOf(app).getLatestPopupWindow().getContentView();
+	}
+
+	/**
+	 * In the photo popup the host shows: picks a picture from the gallery and hands back the
+	 * cropper's result, a size x size bitmap; the upload then succeeds.
+	 */
+	protected void pickAndCrop(Activity host, int size) throws InterruptedException {
+		popup().findViewById(R.id.take_storage).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		Uri picture = Uri.parse("content://media/external/images/1");
+		shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+		ShadowActivity.IntentForResult crop = shadowOf(host).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		assertEquals(picture, crop.intent.getData());
+		Bitmap cropped = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		shadowOf(host).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		awaitToast("上传成功");
 	}
 
 	protected static String text(View root, int id) {

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -23,7 +21,6 @@ import com.lanlanex.workerclient.ui.Login_Activity;
 import com.lanlanex.workerclient.util.SharedPrefusUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,15 +77,7 @@ public class WorkerCenterTest extends AppTestBase {
 	public void newAvatarIsCroppedUploadedAndServedBack() throws Exception {
 		openCenter();
 		click(R.id.iv_head);
-		popup().findViewById(R.id.take_storage).performClick();
-		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-		ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		Bitmap cropped = Bitmap.createBitmap(36, 36, Bitmap.Config.ARGB_8888);
-		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-		awaitToast("上传成功");
+		pickAndCrop(main, 36);
 		String head = SharedPrefusUtil.getValue(app, "user", "user_head", "");
 		try (InputStream in = new URL(head).openStream()) {
 			assertEquals(36, BitmapFactory.decodeStream(in).getWidth());

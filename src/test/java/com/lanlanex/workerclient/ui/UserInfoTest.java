@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -101,14 +99,7 @@ public class UserInfoTest extends AppTestBase {
 	public void newAvatarIsUploaded() throws Exception {
 		openInfo();
 		click(info, R.id.ry_header);
-		popup().findViewById(R.id.take_storage).performClick();
-		ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-		shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/2")));
-		ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
-		assertEquals("content://media/2", crop.intent.getDataString());
-		Bitmap cropped = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-		shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-		awaitToast("上传成功");
+		pickAndCrop(info, 20);
 		assertEquals(UrlConsts.PIC_URL + worker().get("head").getAsString(),
 				SharedPrefusUtil.getValue(app, "user", "user_head", ""));
 	}
