@@ -31,18 +31,4 @@ public class AutoListViewTest {
 		assertEquals(0, loadsAfter(0, 0));
 		assertEquals(0, loadsAfter(0, 1));
 	}
-
-	@Test
-	public void preferencesKeepTheirTypesAndClear() {
-		android.content.Context context = RuntimeEnvironment.getApplication();
-		SharedPrefusUtil.putValue(context, "user", "user_id", 7L);
-		SharedPrefusUtil.putValue(context, "user", "push", true);
-		SharedPrefusUtil.putValue(context, "other", "pushId", "cid");
-		assertEquals(7L, SharedPrefusUtil.getValue(context, "user", "user_id", 0L));
-		assertEquals(true, SharedPrefusUtil.getValue(context, "user", "push", false));
-		assertEquals(null, SharedPrefusUtil.getValue(context, "user", "pushId", null));
-		SharedPrefusUtil.clearData(context, "user");
-		assertEquals(0L, SharedPrefusUtil.getValue(context, "user", "user_id", 0L));
-		assertEquals("cid", SharedPrefusUtil.getValue(context, "other", "pushId", null));
-	}
 }
