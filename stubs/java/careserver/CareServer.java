@@ -12,7 +12,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -67,7 +66,7 @@ public class CareServer {
 		String type;
 		if (path.equals("MainRequest")) {
 			Map<String, String> p = form(ex.getRequestURI().getRawQuery());
-			p.putAll(form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+			p.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 			String host = "http://" + ex.getRequestHeaders().getFirst("Host") + BASE;
 			body = new Gson().toJson(answer(p, host)).getBytes(StandardCharsets.UTF_8);
 			type = "application/json; charset=UTF-8";
@@ -91,8 +90,9 @@ public class CareServer {
 		if (uploads.containsKey(path)) {
 			return uploads.get(path);
 		}
-		InputStream in = path.contains("..") ? null : CareServer.class.getResourceAsStream("/careserver/" + path);
-		return in == null ? null : readAll(in);
+		try (InputStream in = path.contains("..") ? null : CareServer.class.getResourceAsStream("/careserver/" + path)) {
+			return in == null ? null : in.readAllBytes();
+		}
 	}
 
 	synchronized JsonObject answer(Map<String, String> p, String host) {
@@ -383,12 +383,5 @@ public class CareServer {
 			}
 		}
 		return p;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		in.transferTo(out);
-		in.close();
-		return out.toByteArray();
 	}
 }
