@@ -257,13 +257,16 @@ public class CareServer {
 		return ok(String.valueOf(id));
 	}
 
-	/** The worker as the app sees it, with the order count and the seconds worked from their orders. */
+	/**
+	 * The worker as the app sees it, with the order count and the seconds worked: those on record
+	 * before (the seed's "timecount") and those of their orders.
+	 */
 	private JsonObject worker(JsonObject w) {
 		JsonObject view = w.deepCopy();
 		view.remove("password");
 		view.remove("certs");
 		int count = 0;
-		long seconds = 0;
+		long seconds = w.has("timecount") ? w.get("timecount").getAsLong() : 0;
 		for (JsonElement e : data.getAsJsonArray("orders")) {
 			JsonObject o = e.getAsJsonObject();
 			if (num(str(o, "waiter_id")) == num(str(w, "waiter_id"))) {

@@ -127,9 +127,14 @@ public class OrderListTest extends AppTestBase {
 	public void reminderAlarmShowsTheOngoingNotification() throws Exception {
 		SharedPrefusUtil.putValue(app, "user", "clock", 1800L);
 		openTab(R.id.rb_none, 8);
-		grabButton(2).performClick();
+		// one reminder is pending at a time, and it names the order grabbed last
+		for (int row : new int[]{1, 2}) {
+			Button grab = grabButton(row);
+			grab.performClick();
+			await(() -> main.getString(R.string.order_success).equals(grab.getText().toString()));
+		}
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
-		await(() -> alarms.peekNextScheduledAlarm() != null);
+		assertEquals(1, alarms.getScheduledAlarms().size());
 		alarms.getNextScheduledAlarm().operation.send();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		await(() -> shadowOf(nm).getNotification(1) != null);

@@ -53,7 +53,8 @@ public class WorkerCenterTest extends AppTestBase {
 	public void profileShowsTheWorkersFigures() throws Exception {
 		openCenter();
 		assertEquals("6", text(center, R.id.tv_work_count));
-		assertEquals("0天4时0分0秒", text(center, R.id.tv_working_duration));
+		// 600 hours on record before and 4 of the seeded orders: past an int's milliseconds
+		assertEquals("25天4时0分0秒", text(center, R.id.tv_working_duration));
 		assertEquals("V1.0", text(center, R.id.tv_version));
 	}
 

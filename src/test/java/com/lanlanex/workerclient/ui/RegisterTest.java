@@ -72,7 +72,13 @@ public class RegisterTest extends AppTestBase {
 		click(regist, R.id.tv_call_server);
 		assertEquals("tel:010000000000", nextIntent().getDataString());
 
-		fillFirstStep(code, "abc123", true);
+		// the request carries the text as it was checked, trimmed
+		type(regist, R.id.et_phone, PHONE + " ");
+		type(regist, R.id.et_code, " " + code);
+		type(regist, R.id.et_pwd_one, "abc123 ");
+		type(regist, R.id.et_pwd_two, "abc123");
+		((CheckBox) regist.findViewById(R.id.cb_user_agreement)).setChecked(true);
+		click(regist, R.id.tv_regist);
 		RegistRequest request = (RegistRequest) nextIntent().getSerializableExtra("data");
 		assertEquals(PHONE, request.getPhone());
 		assertEquals(code, request.getSmscode());
@@ -172,6 +178,14 @@ public class RegisterTest extends AppTestBase {
 		shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(over).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
 		await(() -> "上传成功".equals(text(over, tip)));
+	}
+
+	@Test
+	public void photoPopupCancelClosesIt() throws Exception {
+		Activity over = start(RegisterOver.class, new Intent().putExtra("id", "2"));
+		click(over, R.id.tv_tip_card);
+		popup().findViewById(R.id.cancle).performClick();
+		assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
 	}
 
 	@Test

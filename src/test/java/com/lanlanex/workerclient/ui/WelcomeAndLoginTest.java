@@ -46,6 +46,16 @@ public class WelcomeAndLoginTest extends AppTestBase {
 	}
 
 	@Test
+	public void splashWithRefusedSavedAccountShowsLogin() throws Exception {
+		signIn();
+		SharedPrefusUtil.putValue(app, "user", "password", "654321");
+		Activity welcome = splash();
+		awaitToast("手机号或密码错误");
+		assertEquals(Login_Activity.class.getName(), nextIntent().getComponent().getClassName());
+		assertTrue(welcome.isFinishing());
+	}
+
+	@Test
 	public void unapprovedAccountIsLedToCertificates() throws Exception {
 		SharedPrefusUtil.putValue(app, "user", "username", "13800000002");
 		SharedPrefusUtil.putValue(app, "user", "password", "123456");
