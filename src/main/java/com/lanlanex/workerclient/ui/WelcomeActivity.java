@@ -96,6 +96,8 @@ public class WelcomeActivity extends Activity{
                 }else{
 
                     Toast.makeText(mContext,response.getMsg(),Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(mContext,Login_Activity.class));
+                    finish();
                 }
             }
 
