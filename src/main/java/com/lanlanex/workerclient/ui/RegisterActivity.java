@@ -131,11 +131,10 @@ public class RegisterActivity extends Activity {
         }
 
         RegistRequest registRequest = new RegistRequest();
-        // The request carries the raw field text; the trimmed forms were used only for the checks
-        // above.
-        registRequest.setPhone(et_phone.getText().toString());
-        registRequest.setPassword(et_pwd_one.getText().toString());
-        registRequest.setSmscode(et_code.getText().toString());
+        // The request carries the field text as it was checked above (trimmed).
+        registRequest.setPhone(et_phone.getText().toString().trim());
+        registRequest.setPassword(et_pwd_one.getText().toString().trim());
+        registRequest.setSmscode(et_code.getText().toString().trim());
 
         // The receiving screen must read the request under the same "data" key.
         startActivity(new Intent(mContext, RegisterStep.class).putExtra("data", registRequest));
