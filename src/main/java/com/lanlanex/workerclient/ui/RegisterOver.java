@@ -119,8 +119,8 @@ public class RegisterOver extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			// The popup's camera and gallery buttons share this listener, so their ids are handled
-			// here too.
+			// The popup's camera, gallery and cancel buttons share this listener, so their ids are
+			// handled here too.
 			switch (v.getId()) {
 			case R.id.tv_back:
 				RegisterOver.this.finish();
@@ -163,6 +163,9 @@ public class RegisterOver extends Activity {
 				break;
 			case R.id.take_storage:
 				opengallrey();
+				break;
+			case R.id.cancle:
+				photoPop.dismiss();
 				break;
 			default:
 				break;
