@@ -130,7 +130,7 @@ public class WorderCenterFragment extends Fragment {
             tv_name.setText(info.getWaitername());
             // The server count is in seconds and formatDuring expects milliseconds. For example,
             // 90061 s becomes 90061000 ms, shown as 1天1时1分1秒.
-            tv_working_duration.setText(formatDuring(info.getTimecount() * 1000));
+            tv_working_duration.setText(formatDuring(info.getTimecount() * 1000L));
             tv_work_count.setText(String.valueOf(info.getOrdercount()));
             MyApplication.getInstance().getBitmapUtils().display(iv_head, UrlConsts.PIC_URL + info.getHead());
             // Only a stored non-zero value changes the label. Values other than 1200, 1800 or 3600
