@@ -266,7 +266,7 @@ public class CareServer {
 		view.remove("password");
 		view.remove("certs");
 		int count = 0;
-		long seconds = w.has("timecount") ? w.get("timecount").getAsLong() : 0;
+		long seconds = num(str(w, "timecount"));
 		for (JsonElement e : data.getAsJsonArray("orders")) {
 			JsonObject o = e.getAsJsonObject();
 			if (num(str(o, "waiter_id")) == num(str(w, "waiter_id"))) {
