@@ -65,6 +65,13 @@ public class OrderListTest extends AppTestBase {
 		return view.findViewById(R.id.bt_step);
 	}
 
+	/** Grabs the order in row i and waits until its button shows the order taken. */
+	private void grab(int row) throws Exception {
+		Button grab = grabButton(row);
+		grab.performClick();
+		await(() -> main.getString(R.string.order_success).equals(grab.getText().toString()));
+	}
+
 	@Test
 	public void mainScreenShowsWorkersOrdersAndUploadsPushId() throws Exception {
 		MyApplication.clientId = "cid-main";
@@ -114,9 +121,7 @@ public class OrderListTest extends AppTestBase {
 	public void grabbingTakesTheOrderAndSetsTheReminder() throws Exception {
 		SharedPrefusUtil.putValue(app, "user", "clock", 1200L);
 		openTab(R.id.rb_none, 8);
-		Button grab = grabButton(0);
-		grab.performClick();
-		await(() -> main.getString(R.string.order_success).equals(grab.getText().toString()));
+		grab(0);
 		assertEquals(1, server("operate", "158", "sorder_id", "101").getAsJsonObject("response").get("waiter_id").getAsInt());
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
 		long start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2028-01-10 09:00:00").getTime();
@@ -128,11 +133,8 @@ public class OrderListTest extends AppTestBase {
 		SharedPrefusUtil.putValue(app, "user", "clock", 1800L);
 		openTab(R.id.rb_none, 8);
 		// one reminder is pending at a time, and it names the order grabbed last
-		for (int row : new int[]{1, 2}) {
-			Button grab = grabButton(row);
-			grab.performClick();
-			await(() -> main.getString(R.string.order_success).equals(grab.getText().toString()));
-		}
+		grab(1);
+		grab(2);
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		alarms.getNextScheduledAlarm().operation.send();
@@ -149,9 +151,7 @@ public class OrderListTest extends AppTestBase {
 		server("operate", "180", "waiter_id", "2", "sorder_id", "101");
 		grabButton(0).performClick();
 		awaitToast("该订单已被抢");
-		Button grab = grabButton(1);
-		grab.performClick();
-		await(() -> main.getString(R.string.order_success).equals(grab.getText().toString()));
+		grab(1);
 		assertEquals(null, shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}
 }
