@@ -43,6 +43,9 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState); 
 		setContentView(R.layout.fm_activity_main);
 		ButterKnife.inject(this);
+		// After a recreation the fragment manager has restored the fragments; take them up again.
+		mOrderFragment = (MyOrderFragment) getSupportFragmentManager().findFragmentByTag("order");
+		mWorderCenterFragment = (WorderCenterFragment) getSupportFragmentManager().findFragmentByTag("center");
 		// The listener has to be in place before the initial check below, because that check is
 		// what first shows a fragment.
 		initData();
@@ -95,7 +98,7 @@ public class MainActivity extends FragmentActivity {
 	                    ft.show(mOrderFragment);
 	                } else {
 	                	mOrderFragment = new MyOrderFragment();
-	                    ft.add(R.id.ly_container, mOrderFragment);
+	                    ft.add(R.id.ly_container, mOrderFragment, "order");
 	                }
 	                
 	                break;
@@ -104,7 +107,7 @@ public class MainActivity extends FragmentActivity {
 						ft.show(mWorderCenterFragment);
 					} else {
 						mWorderCenterFragment = new WorderCenterFragment();
-						ft.add(R.id.ly_container, mWorderCenterFragment);
+						ft.add(R.id.ly_container, mWorderCenterFragment, "center");
 					}
 	                break;
 	        }

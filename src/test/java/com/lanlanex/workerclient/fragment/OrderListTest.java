@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -28,6 +29,8 @@ import com.lanlanex.workerclient.util.AutoListView;
 import com.lanlanex.workerclient.util.SharedPrefusUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
@@ -82,6 +85,22 @@ public class OrderListTest extends AppTestBase {
 		await(() -> main.findViewById(R.id.bt_exit) != null && main.findViewById(R.id.bt_exit).isShown());
 		main.sendBroadcast(new Intent("com.workclient.SENDBROADCAST"));
 		await(main::isFinishing);
+	}
+
+	@Test
+	public void recreatedMainScreenShowsOnlyTheChosenTab() throws Exception {
+		signIn();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+		((RadioButton) controller.get().findViewById(R.id.rb_my_center)).setChecked(true);
+		controller.recreate();
+		ViewGroup container = controller.get().findViewById(R.id.ly_container);
+		int shown = 0;
+		for (int i = 0; i < container.getChildCount(); i++) {
+			shown += container.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(2, container.getChildCount());
+		assertEquals(1, shown);
+		assertTrue(controller.get().findViewById(R.id.bt_exit).isShown());
 	}
 
 	@Test
