@@ -355,10 +355,9 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 		} else if ((int) dateToMillions(sorder.getStarttime()) - System.currentTimeMillis() / 1000 > SharedPrefusUtil.getValue(mContext, "user", "clock", 0L)) {
 			Intent intent = new Intent(getActivity(), AlarmReceiver.class);
 			intent.putExtra("content", sorder.getSorder_id() + "号工单即将开始");
-			// Intents that differ only in extras match the same PendingIntent; FLAG_UPDATE_CURRENT
-			// gives it this order's extras. AlarmManager.set replaces any alarm with an equal
-			// PendingIntent, so only one such reminder is pending at a time.
-			PendingIntent sender = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			// The order id as request code gives each order a PendingIntent, and so an alarm, of its
+			// own; FLAG_UPDATE_CURRENT gives it this order's extras.
+			PendingIntent sender = PendingIntent.getBroadcast(getActivity(), (int) sorder.getSorder_id(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(System.currentTimeMillis());

@@ -151,17 +151,18 @@ public class OrderListTest extends AppTestBase {
 	public void reminderAlarmShowsTheOngoingNotification() throws Exception {
 		SharedPrefusUtil.putValue(app, "user", "clock", 1800L);
 		openTab(R.id.rb_none, 8);
-		// one reminder is pending at a time, and it names the order grabbed last
+		// each grabbed order has its own reminder, naming it
 		grab(1);
 		grab(2);
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
-		assertEquals(1, alarms.getScheduledAlarms().size());
-		alarms.getNextScheduledAlarm().operation.send();
+		assertEquals(2, alarms.getScheduledAlarms().size());
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		await(() -> shadowOf(nm).getNotification(1) != null);
-		Notification notification = shadowOf(nm).getNotification(1);
-		assertEquals("103号工单即将开始", shadowOf(notification).getContentText());
-		assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+		for (int i = 0; i < 2; i++) {
+			alarms.getScheduledAlarms().get(i).operation.send();
+			String content = (102 + i) + "号工单即将开始";
+			await(() -> shadowOf(nm).getNotification(1) != null && content.equals(shadowOf(shadowOf(nm).getNotification(1)).getContentText()));
+		}
+		assertTrue((shadowOf(nm).getNotification(1).flags & Notification.FLAG_ONGOING_EVENT) != 0);
 	}
 
 	@Test
