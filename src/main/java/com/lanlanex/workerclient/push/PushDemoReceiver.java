@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.igexin.sdk.PushManager;
 import com.lidroid.xutils.util.LogUtils;
@@ -73,13 +74,20 @@ public class PushDemoReceiver extends BroadcastReceiver {
 					payloadData.append("\n");
 					LogUtils.e("收到消息:" + data);
 					id++;
-					// Any payload containing the character "0" is parsed as an ElseDeviceLogin.
-					// All other payloads are shown as a notification with the raw text.
+					// A payload containing the character "0" is parsed as an ElseDeviceLogin.
+					// Payloads that don't parse to one with a device id are shown as a
+					// notification with the raw text.
+					ElseDeviceLogin groupBean = null;
 					if(data.contains("0")){
-						Gson gson = new Gson();
-						ElseDeviceLogin groupBean = gson.fromJson(data,
-								new TypeToken<ElseDeviceLogin>() {
-								}.getType());
+						try {
+							groupBean = new Gson().fromJson(data,
+									new TypeToken<ElseDeviceLogin>() {
+									}.getType());
+						} catch (JsonSyntaxException e) {
+							// an ordinary message, not JSON
+						}
+					}
+					if(groupBean != null && groupBean.getResponse() != null){
 						// The forced-logout check only runs while the app is in the foreground.
 						// Otherwise the message is dropped.
 						if(isAppOnForeground()){

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,11 +46,11 @@ public class PushDemoReceiverTest extends AppTestBase {
 
 	@Test
 	public void messageIsShownAsNotification() throws Exception {
-		deliver("您有新的订单，请及时处理");
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		await(() -> shadowOf(nm).getNotification(1) != null);
-		Notification notification = shadowOf(nm).getNotification(1);
-		assertEquals("您有新的订单，请及时处理", shadowOf(notification).getContentText());
+		for (String message : new String[]{"您有新的订单，请及时处理", "您有新的订单：110号工单"}) {
+			deliver(message);
+			await(() -> shadowOf(nm).getNotification(1) != null && message.equals(shadowOf(shadowOf(nm).getNotification(1)).getContentText()));
+		}
 	}
 
 	@Test
