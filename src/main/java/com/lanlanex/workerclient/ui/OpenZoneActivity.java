@@ -125,6 +125,8 @@ public class OpenZoneActivity extends Activity {
 					&& selected.equals(datas.get(i).getZone_name())) {
 				RadioButton radioBut = (RadioButton) rg_group.findViewById(i);
 				radioBut.setChecked(true);
+				// the listener below is not set yet, so done would find no choice
+				checkTemp = selected;
 			}
 		}
 		rg_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -73,6 +73,13 @@ public class UserInfoTest extends AppTestBase {
 	@Test
 	public void areaAndServicesPickersStartFromTheWorkersChoice() throws Exception {
 		openInfo();
+		// done without a change hands back the worker's area
+		Activity unchanged = edit(R.id.ry_area, OpenZoneActivity.class, child -> {
+			RadioGroup group = child.findViewById(R.id.rg_group);
+			await(() -> group.getChildCount() == 3);
+			click(child, R.id.tv_done);
+		});
+		assertEquals("东城区", shadowOf(unchanged).getResultIntent().getStringExtra("data"));
 		edit(R.id.ry_area, OpenZoneActivity.class, child -> {
 			RadioGroup group = child.findViewById(R.id.rg_group);
 			await(() -> group.getChildCount() == 3);
