@@ -91,7 +91,7 @@ public class OrderDoingDetailsActivity extends Activity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Clock tick: adds one second, redraws and queues the next tick. The chain runs
-                // until what=1 messages are removed.
+                // until what=1 messages are removed (on a cash finish and in onDestroy).
                 case 1:
                     mStatTime += 1000;
                     tv_clock.setText(formatLongToTimeStr(mStatTime));
@@ -131,6 +131,13 @@ public class OrderDoingDetailsActivity extends Activity {
         // pending.
         setListener();
         initDetailData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the clock's tick chain, which would otherwise outlive this screen.
+        handler.removeMessages(1);
     }
 
     private void initView(WOrderInfo data) {

@@ -1,6 +1,7 @@
 package com.lanlanex.workerclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.lanlanex.workerclient.bean.Sorder;
 import com.lanlanex.workerclient.bean.WOrderInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,11 +86,14 @@ public class OrderScreensTest extends AppTestBase {
 		await(card::isFinishing);
 		assertEquals(card.getString(R.string.order_finished), ShadowToast.getTextOfLatestToast());
 		assertEquals("4", order(112).get("process").getAsString());
-		// work begun elsewhere resumes the clock
+		// work begun elsewhere resumes the clock, which stops when the screen is left
 		server("operate", "159", "waiter_id", "1", "sorder_id", "113");
-		Activity working = doing(1);
-		assertTrue(visible(working, R.id.ry_work_time));
+		ActivityController<OrderDoingDetailsActivity> controller = Robolectric.buildActivity(OrderDoingDetailsActivity.class, row("156", 1).setClass(app, OrderDoingDetailsActivity.class)).setup();
+		OrderDoingDetailsActivity working = controller.get();
+		await(() -> visible(working, R.id.ry_work_time));
 		assertTrue(!visible(working, R.id.ry_work_nomal));
+		controller.pause().stop().destroy();
+		assertFalse(working.handler.hasMessages(1));
 		// an order waiting for payment shows the pay panel and can't begin
 		Activity unpaid = doing(2);
 		assertTrue(visible(unpaid, R.id.ry_to_pay));
