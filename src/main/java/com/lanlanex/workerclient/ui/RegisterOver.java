@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -190,12 +191,19 @@ public class RegisterOver extends Activity {
 					// Frees the previous gallery bitmap before the field is replaced.
 					if(null!=bitmap){
 						bitmap.recycle();
+						bitmap = null;
 					}
-					bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
-				} catch (FileNotFoundException e) {
+					InputStream in = cr.openInputStream(uri);
+					bitmap = BitmapFactory.decodeStream(in);
+					in.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				uploadImage(bitmap);
+				if (bitmap != null) {
+					uploadImage(bitmap);
+				} else
+					Toast.makeText(getApplicationContext(),
+							"bitmap is null!", Toast.LENGTH_SHORT).show();
 				break;
 			case CAMERA_REQUEST_CODE:
 				if (Environment.getExternalStorageState().equals(
@@ -356,6 +364,8 @@ public class RegisterOver extends Activity {
 				fOut = new FileOutputStream(f);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				// no copy is kept; the upload goes on without it
+				return;
 			}
 			mBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fOut);
 			try {

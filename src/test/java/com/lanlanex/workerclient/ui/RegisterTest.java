@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -22,11 +23,13 @@ import com.lanlanex.workerclient.bean.RegistRequest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.util.concurrent.TimeUnit;
 
@@ -166,18 +169,35 @@ public class RegisterTest extends AppTestBase {
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
 
-	private void uploadFromGallery(Activity over, int tip) throws Exception {
+	/** Picks this picture from the gallery for the certificate tip names. */
+	private void pickFromGallery(Activity over, int tip, Uri uri) {
 		click(over, tip);
 		Button gallery = popup().findViewById(R.id.take_storage);
 		gallery.performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(over).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		shadowOf(over).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+	}
+
+	private void uploadFromGallery(Activity over, int tip) throws Exception {
 		Uri uri = Uri.parse("content://media/external/images/" + tip);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 		shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-		shadowOf(over).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+		pickFromGallery(over, tip, uri);
 		await(() -> "上传成功".equals(text(over, tip)));
+	}
+
+	@Test
+	public void unopenablePictureOrPhotoFolderDoNotBreakTheUpload() throws Exception {
+		// a file where the photo folder should be: no copy is kept, the upload goes on
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "workclient").createNewFile());
+		Activity over = start(RegisterOver.class, new Intent().putExtra("id", "2"));
+		uploadFromGallery(over, R.id.tv_tip_card);
+		// a picture that can't be opened is not uploaded
+		pickFromGallery(over, R.id.tv_tip_huli, Uri.fromFile(new File(app.getCacheDir(), "gone.jpg")));
+		assertEquals("bitmap is null!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
