@@ -76,6 +76,10 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 	private Context mContext;
 	private int pageNumber = 1;
 	/**
+	 * Counts the requests of firstLoad; a reply to any but the latest is dropped.
+	 */
+	private int loadCount = 0;
+	/**
 	 * Keep 0, 1 and 2 in step with the adapter and LOAD_DATA_STYLE_CODE that onCheckedChanged sets
 	 * together for each tab.
 	 */
@@ -95,6 +99,10 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A refresh or load-more that comes due after the fragment is gone does nothing.
+			if (!isAdded()) {
+				return;
+			}
 			switch (msg.what) {
 				case REFERESH_TEMP:
 					MyOrderFragment.this.firstLoad(REFERESH_TEMP);
@@ -235,6 +243,7 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 		pd.setMessage(getResources().getString(R.string.loading));
 		// The dialog cannot be cancelled by the user, so both onSuccess and onFailure dismiss it.
 		pd.setCancelable(false);
+		final int load = ++loadCount;
 
 		MyApplication.getInstance().getMyHttpClient().notReceiverOrder(UrlConsts.SERVER_URL, LOAD_DATA_STYLE_CODE, getCurrentUserId(), String.valueOf(pageNumber), "8", new com.lanlanex.workerclient.http.Callback() {
 			@Override
@@ -245,6 +254,10 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 			@Override
 			public void onSuccess(Object result) {
 				pd.dismiss();
+				// a newer refresh, load-more or tab has taken over the list
+				if (load != loadCount) {
+					return;
+				}
 
 				List<Sorder> onlyData = new ArrayList<>();
 				NotReceiverResponse response = (NotReceiverResponse) result;
@@ -283,6 +296,13 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 			public void onFailure(Object result) {
 				pd.dismiss();
 				Toast.makeText(mContext, R.string.error_connection, Toast.LENGTH_SHORT).show();
+				if (load == loadCount) {
+					// the page that failed is asked for again next time
+					if (scrolltemp == LOADMORE_TEMP) {
+						pageNumber--;
+					}
+					hasDataListStop();
+				}
 			}
 		});
 	}

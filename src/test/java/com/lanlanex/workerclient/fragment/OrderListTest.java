@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
 
+import com.lanlanex.workerclient.AppStart;
 import com.lanlanex.workerclient.AppTestBase;
 import com.lanlanex.workerclient.MainActivity;
 import com.lanlanex.workerclient.MyApplication;
@@ -25,6 +26,7 @@ import com.lanlanex.workerclient.OrderDetailsActivity;
 import com.lanlanex.workerclient.OrderHistoryDetailsActivity;
 import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.bean.Sorder;
+import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.util.AutoListView;
 import com.lanlanex.workerclient.util.SharedPrefusUtil;
 
@@ -112,15 +114,61 @@ public class OrderListTest extends AppTestBase {
 		assertEquals(102, tapRow(1, OrderDetailsActivity.class).getSorder_id());
 	}
 
-	@Test
-	public void loadMoreAppendsTheNextPage() throws Exception {
-		openTab(R.id.rb_none, 8);
+	private void scrollToEnd() {
 		list.setSelection(8);
 		list.onScroll(list, 2, 8, 10);
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	@Test
+	public void loadMoreAppendsTheNextPage() throws Exception {
+		openTab(R.id.rb_none, 8);
+		scrollToEnd();
 		await(() -> rowCount() == 9);
 		assertEquals(101, tapRow(0, OrderDetailsActivity.class).getSorder_id());
 		assertEquals(109, tapRow(8, OrderDetailsActivity.class).getSorder_id());
+	}
+
+	@Test
+	public void failedLoadMoreCanBeTriedAgain() throws Exception {
+		openTab(R.id.rb_none, 8);
+		String server = UrlConsts.SERVER_URL;
+		UrlConsts.SERVER_URL = "http://127.0.0.1:1/EnjoyLiveHome/MainRequest";
+		scrollToEnd();
+		awaitToast(main.getString(R.string.error_connection));
+		UrlConsts.SERVER_URL = server;
+		scrollToEnd();
+		await(() -> rowCount() == 9);
+	}
+
+	@Test
+	public void onlyTheLastChosenTabIsListed() throws Exception {
+		openTab(R.id.rb_mine, 4);
+		// the history tab's reply comes after the waiting tab is chosen
+		((RadioButton) main.findViewById(R.id.rb_hitory)).setChecked(true);
+		((RadioButton) main.findViewById(R.id.rb_none)).setChecked(true);
+		await(() -> rowCount() >= 8);
+		AppStart.await(() -> false, 1000);
+		assertEquals(8, rowCount());
+	}
+
+	@Test
+	public void leavingTheScreenDuringARefreshIsSafe() throws Exception {
+		signIn();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+		list = controller.get().findViewById(R.id.lv_list);
+		await(() -> rowCount() == 4);
+		pullDown();
+		controller.pause().stop().destroy();
+		// the refresh comes due 2 s after the pull, when the list is gone
+		AppStart.await(() -> false, 3000);
+	}
+
+	private void pullDown() {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
 	}
 
 	@Test
@@ -128,10 +176,7 @@ public class OrderListTest extends AppTestBase {
 		openTab(R.id.rb_none, 8);
 		server("operate", "180", "waiter_id", "2", "sorder_id", "101");
 		server("operate", "180", "waiter_id", "2", "sorder_id", "102");
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+		pullDown();
 		await(() -> rowCount() == 7);
 		assertEquals(103, tapRow(0, OrderDetailsActivity.class).getSorder_id());
 	}
