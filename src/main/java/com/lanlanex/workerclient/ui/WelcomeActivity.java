@@ -41,6 +41,10 @@ public class WelcomeActivity extends Activity{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // left with back during the delay
+                if (isFinishing()) {
+                    return;
+                }
                 targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (!TextUtils.isEmpty(exitName)) {
                     login(targetIntent);
