@@ -51,6 +51,8 @@ public class RegisterActivity extends Activity {
 
     private String sendedCode = "0";
 
+    private CountDownTimer countDownTimer;
+
     private Context mContext;
 
     @Override
@@ -157,6 +159,9 @@ public class RegisterActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     //********************************************************************
@@ -175,7 +180,7 @@ public class RegisterActivity extends Activity {
             tv_send_code.setEnabled(false);
             sendSmsCode();
 
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division floors the seconds; 42500 ms left shows "42秒".
