@@ -140,7 +140,7 @@ public class MainActivity extends FragmentActivity {
 				return;
 			if (SharedPrefusUtil.getValue(MainActivity.this, "user", "push", false))
 				return;
-			MyApplication.getInstance().getMyHttpClient().uploadPushId(UrlConsts.SERVER_URL, "214", MyApplication.clientId, getCurrentUserId(), "1", new Callback() {
+			MyApplication.getInstance().getMyHttpClient().uploadPushId(UrlConsts.SERVER_URL, UrlConsts.CLIENT_UPLOAD_PUSH_CODE, MyApplication.clientId, getCurrentUserId(), "1", new Callback() {
                 @Override
                 public void onStart() {
                 }

@@ -242,7 +242,7 @@ public class OrderDoingDetailsActivity extends Activity {
         final ProgressDialog pd = new ProgressDialog(mContext);
         pd.setMessage(getResources().getString(R.string.loading));
         pd.setCancelable(false);
-        MyApplication.getInstance().getMyHttpClient().orderDetail(UrlConsts.SERVER_URL, "158", String.valueOf(mSorderData.getSorder_id()), String.valueOf(mSorderData.getUserid()), String.valueOf(mSorderData.getOldman_id()), new Callback() {
+        MyApplication.getInstance().getMyHttpClient().orderDetail(UrlConsts.SERVER_URL, UrlConsts.CLIENT_ORDER_DETAIL_CODE, String.valueOf(mSorderData.getSorder_id()), String.valueOf(mSorderData.getUserid()), String.valueOf(mSorderData.getOldman_id()), new Callback() {
             @Override
             public void onStart() {
                 pd.show();
@@ -274,7 +274,7 @@ public class OrderDoingDetailsActivity extends Activity {
         final ProgressDialog pd = new ProgressDialog(mContext);
         pd.setMessage(getResources().getString(R.string.loading));
         pd.setCancelable(false);
-        MyApplication.getInstance().getMyHttpClient().worderBegin(UrlConsts.SERVER_URL, "159", String.valueOf(mSorderData.getWaiter_id()), String.valueOf(mSorderData.getSorder_id()), new Callback() {
+        MyApplication.getInstance().getMyHttpClient().worderBegin(UrlConsts.SERVER_URL, UrlConsts.CLIENT_WORKER_BEGIN_CODE, String.valueOf(mSorderData.getWaiter_id()), String.valueOf(mSorderData.getSorder_id()), new Callback() {
             @Override
             public void onStart() {
                 pd.show();
@@ -304,7 +304,7 @@ public class OrderDoingDetailsActivity extends Activity {
         final ProgressDialog pd = new ProgressDialog(mContext);
         pd.setMessage(getResources().getString(R.string.loading));
         pd.setCancelable(false);
-        MyApplication.getInstance().getMyHttpClient().worderFinish(UrlConsts.SERVER_URL, "160", String.valueOf(mSorderData.getWaiter_id()), String.valueOf(mSorderData.getSorder_id()), new Callback() {
+        MyApplication.getInstance().getMyHttpClient().worderFinish(UrlConsts.SERVER_URL, UrlConsts.CLIENT_WORKER_FINISH_CODE, String.valueOf(mSorderData.getWaiter_id()), String.valueOf(mSorderData.getSorder_id()), new Callback() {
             @Override
             public void onStart() {
                 pd.show();

@@ -150,7 +150,7 @@ public class OrderHistoryDetailsActivity extends Activity {
         final ProgressDialog pd = new ProgressDialog(mContext);
         pd.setMessage(getResources().getString(R.string.loading));
         pd.setCancelable(false);
-        MyApplication.getInstance().getMyHttpClient().orderDetail(UrlConsts.SERVER_URL, "158", String.valueOf(mSorderData.getSorder_id()), String.valueOf(mSorderData.getUserid()), String.valueOf(mSorderData.getOldman_id()), new Callback() {
+        MyApplication.getInstance().getMyHttpClient().orderDetail(UrlConsts.SERVER_URL, UrlConsts.CLIENT_ORDER_DETAIL_CODE, String.valueOf(mSorderData.getSorder_id()), String.valueOf(mSorderData.getUserid()), String.valueOf(mSorderData.getOldman_id()), new Callback() {
             @Override
             public void onStart() {
                 pd.show();

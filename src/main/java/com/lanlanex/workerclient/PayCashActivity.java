@@ -113,7 +113,7 @@ public class PayCashActivity extends Activity {
         // The user cannot cancel this dialog, so both callbacks dismiss it.
         pd.setCancelable(false);
 
-        MyApplication.getInstance().getMyHttpClient().userPay(UrlConsts.SERVER_URL, "188", String.valueOf(mWorderInfo.getSorder_id()), String.valueOf(mWorderInfo.getPaymoney()), et_do_pay.getText().toString().trim(), et_remark.getText().toString(), PAY_TYPE_CODE, String.valueOf(mWorderInfo.getOldman_id()), new Callback() {
+        MyApplication.getInstance().getMyHttpClient().userPay(UrlConsts.SERVER_URL, UrlConsts.CLIENT_USER_PAY_CODE, String.valueOf(mWorderInfo.getSorder_id()), String.valueOf(mWorderInfo.getPaymoney()), et_do_pay.getText().toString().trim(), et_remark.getText().toString(), PAY_TYPE_CODE, String.valueOf(mWorderInfo.getOldman_id()), new Callback() {
             @Override
             public void onStart() {
                 pd.show();

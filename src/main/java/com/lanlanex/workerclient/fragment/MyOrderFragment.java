@@ -194,20 +194,20 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 						//未接收订单
 						tempStatu = 0;
 						lv_list.setAdapter(adapter);
-						LOAD_DATA_STYLE_CODE = "155";
+						LOAD_DATA_STYLE_CODE = UrlConsts.CLIENT_NOT_RECEIVE_ORDER_CODE;
 						firstLoad(0);
 						break;
 					case R.id.rb_mine:
 						//我的订单
 						tempStatu = 1;
 						lv_list.setAdapter(mDoingAdapter);
-						LOAD_DATA_STYLE_CODE = "156";
+						LOAD_DATA_STYLE_CODE = UrlConsts.CLIENT_IS_DOING_ORDER_CODE;
 						firstLoad(0);
 						break;
 					case R.id.rb_hitory:
 						//历史订单
 						tempStatu = 2;
-						LOAD_DATA_STYLE_CODE = "157";
+						LOAD_DATA_STYLE_CODE = UrlConsts.CLIENT_IS_FINISH_ORDER_CODE;
 						lv_list.setAdapter(mFinishAdapter);
 						firstLoad(0);
 						break;
@@ -337,7 +337,7 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 		pd.setCancelable(false);
 		// Here the callback position indexes mViewDatas directly, without the one-row shift used
 		// for item clicks.
-		MyApplication.getInstance().getMyHttpClient().worderGetOrder(UrlConsts.SERVER_URL, "180", getCurrentUserId(), String.valueOf(mViewDatas.get(position).getSorder_id()), new com.lanlanex.workerclient.http.Callback() {
+		MyApplication.getInstance().getMyHttpClient().worderGetOrder(UrlConsts.SERVER_URL, UrlConsts.CLIENT_WORKER_GETORDER_CODE, getCurrentUserId(), String.valueOf(mViewDatas.get(position).getSorder_id()), new com.lanlanex.workerclient.http.Callback() {
 			@Override
 			public void onStart() {
 				pd.show();

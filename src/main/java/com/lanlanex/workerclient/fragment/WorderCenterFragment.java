@@ -245,7 +245,7 @@ public class WorderCenterFragment extends Fragment {
         // Null when no push id was stored.
         String clientId = SharedPrefusUtil.getValue(mContext, "user", "pushId", null);
 
-        MyApplication.getInstance().getMyHttpClient().unBindPush(UrlConsts.SERVER_URL, "215",
+        MyApplication.getInstance().getMyHttpClient().unBindPush(UrlConsts.SERVER_URL, UrlConsts.CLIENT_UNBIND_PUSH_CODE,
                 getCurrentUserId(), clientId,"1",
                 new Callback() {
                     @Override
@@ -301,7 +301,7 @@ public class WorderCenterFragment extends Fragment {
         pd.setCancelable(false);
 
 
-        MyApplication.getInstance().getMyHttpClient().worderCenter(UrlConsts.SERVER_URL, "182",
+        MyApplication.getInstance().getMyHttpClient().worderCenter(UrlConsts.SERVER_URL, UrlConsts.CLIENT_PERSON_CENTER_CODE,
                 getCurrentUserId(), new Callback() {
                     @Override
                     public void onStart() {
@@ -476,7 +476,7 @@ public class WorderCenterFragment extends Fragment {
         final ProgressDialog pd = new ProgressDialog(mContext);
         pd.setMessage("正在上传");
         pd.setCancelable(false);
-        MyApplication.getInstance().getMyHttpClient().userUploadHead(UrlConsts.SERVER_URL, "213",
+        MyApplication.getInstance().getMyHttpClient().userUploadHead(UrlConsts.SERVER_URL, UrlConsts.CLIENT_UPLOAD_HEAD_CODE,
                 getCurrentUserId(), BitmapUtils.bitmaptoString(bitmap), new Callback() {
                     @Override
                     public void onStart() {

@@ -134,7 +134,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 		boolean push = SharedPrefusUtil.getValue(mContext,"user","push",false);
 
 		if (!push){
-		MyApplication.getInstance().getMyHttpClient().uploadPushId(UrlConsts.SERVER_URL, "214", cid,
+		MyApplication.getInstance().getMyHttpClient().uploadPushId(UrlConsts.SERVER_URL, UrlConsts.CLIENT_UPLOAD_PUSH_CODE, cid,
 				getCurrentUserId(), "1", new Callback() {
 
 
@@ -228,7 +228,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 	 */
 	private void unBindPush() {
 		String clientId = SharedPrefusUtil.getValue(mContext, "user", "pushId", null);
-		MyApplication.getInstance().getMyHttpClient().unBindPush(UrlConsts.SERVER_URL, "215",
+		MyApplication.getInstance().getMyHttpClient().unBindPush(UrlConsts.SERVER_URL, UrlConsts.CLIENT_UNBIND_PUSH_CODE,
 				getCurrentUserId(), clientId, "1", new Callback() {
 
 

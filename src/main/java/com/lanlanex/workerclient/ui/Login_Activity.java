@@ -157,7 +157,7 @@ public class Login_Activity extends Activity {
 		final String userName = et_phone.getText().toString().trim();
 		final String passWord = et_pwd.getText().toString().trim();
 		MyApplication.getInstance().getMyHttpClient()
-				.userLogin(UrlConsts.SERVER_URL, "154", userName, passWord, new Callback() {
+				.userLogin(UrlConsts.SERVER_URL, UrlConsts.CLIENT_WORKER_LOGIN_CODE, userName, passWord, new Callback() {
 
 					@Override
 					public void onStart() {

@@ -99,7 +99,7 @@ public class OpenSeverActivity extends Activity {
 	 */
 	private void initServerData() {
 		MyApplication.getInstance().getMyHttpClient()
-				.loadSeverList(UrlConsts.SERVER_URL, "217", new Callback() {
+				.loadSeverList(UrlConsts.SERVER_URL, UrlConsts.CLIENT_SERVER_LIST_CODE, new Callback() {
 
 					@Override
 					public void onStart() {

@@ -58,7 +58,7 @@ public class OpenZoneActivity extends Activity {
 		pd.setMessage(getResources().getString(R.string.loading));
 		pd.setCancelable(false);
 		MyApplication.getInstance().getMyHttpClient()
-				.loadZoneList(UrlConsts.SERVER_URL, "219", new Callback() {
+				.loadZoneList(UrlConsts.SERVER_URL, UrlConsts.CLIENT_ZONE_LIST_CODE, new Callback() {
 
 					@Override
 					public void onStart() {

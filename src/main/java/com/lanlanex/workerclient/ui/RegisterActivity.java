@@ -201,7 +201,7 @@ public class RegisterActivity extends Activity {
     //********************************************************************
     private void sendSmsCode() {
         String url = UrlConsts.SERVER_URL;
-        final String name = "218";
+        final String name = UrlConsts.CLIENT_SEND_SMS_CODE;
         String phoneNum = et_phone.getText().toString().trim();
         MyApplication.getInstance().getMyHttpClient().userSendSms(url, name, phoneNum, new Callback() {
             @Override

@@ -275,7 +275,7 @@ public class RegisterOver extends Activity {
 		pd.setCancelable(false);
 		MyApplication.getInstance()
 				.getMyHttpClient()
-				.uploadUserCard(UrlConsts.SERVER_URL, "216", waiter_id,
+				.uploadUserCard(UrlConsts.SERVER_URL, UrlConsts.CLIENT_USER_CRAD_CODE, waiter_id,
 						UPLOAD_CARD_TYPE, BitmapUtils.bitmaptoString(bitmap),
 						new Callback() {
 							@Override

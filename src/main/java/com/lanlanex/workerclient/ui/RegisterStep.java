@@ -142,7 +142,7 @@ public class RegisterStep extends Activity {
         pd.setCancelable(false);
         // Area and service are read from the labels, not from inputRequest. Sex is sent as a
         // decimal string, so 1 becomes "1".
-        MyApplication.getInstance().getMyHttpClient().userRegist(UrlConsts.SERVER_URL, "211", inputRequest.getPhone(), inputRequest.getPassword(),inputRequest.getUsername(),String.valueOf(inputRequest.getSex()),
+        MyApplication.getInstance().getMyHttpClient().userRegist(UrlConsts.SERVER_URL, UrlConsts.CLIENT_USER_RIGIST_CODE, inputRequest.getPhone(), inputRequest.getPassword(),inputRequest.getUsername(),String.valueOf(inputRequest.getSex()),
                 inputRequest.getCardId(), tv_server_pro.getText().toString(),tv_server_area.getText().toString(),inputRequest.getSmscode(), new Callback() {
             @Override
             public void onStart() {

@@ -290,7 +290,7 @@ public class UserInfoActivity extends Activity {
         // Only project and area are ever non-null in this call. The other fields are passed as
         // null.
         MyApplication.getInstance().getMyHttpClient().update_user_info(UrlConsts.SERVER_URL,
-                "212",getCurrentUserId(), null,null, null, project, area, new Callback() {
+                UrlConsts.UPDATE_USER_INFO,getCurrentUserId(), null,null, null, project, area, new Callback() {
             @Override
             public void onStart() {
                 pd.show();
@@ -331,7 +331,7 @@ public class UserInfoActivity extends Activity {
         final ProgressDialog pd = new ProgressDialog(mContext);
         pd.setMessage("正在上传");
         pd.setCancelable(false);
-        MyApplication.getInstance().getMyHttpClient().userUploadHead(UrlConsts.SERVER_URL,"213",
+        MyApplication.getInstance().getMyHttpClient().userUploadHead(UrlConsts.SERVER_URL,UrlConsts.CLIENT_UPLOAD_HEAD_CODE,
                 getCurrentUserId(),BitmapUtils.bitmaptoString(bitmap), new Callback() {
             @Override
             public void onStart() {

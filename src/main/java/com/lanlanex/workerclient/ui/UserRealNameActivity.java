@@ -76,7 +76,7 @@ public class UserRealNameActivity extends Activity {
         pd.setMessage(getResources().getString(R.string.loading));
         pd.setCancelable(false);
         MyApplication.getInstance().getMyHttpClient().update_user_info(UrlConsts.SERVER_URL,
-                "212",getCurrentUserId(),et_content.getText().toString().trim(), null, null, null, null, new Callback() {
+                UrlConsts.UPDATE_USER_INFO,getCurrentUserId(),et_content.getText().toString().trim(), null, null, null, null, new Callback() {
             @Override
             public void onStart() {
                 pd.show();

@@ -110,7 +110,7 @@ public class UserSexActivity extends Activity {
         final ProgressDialog pd = new ProgressDialog(mContext);
         pd.setMessage(getResources().getString(R.string.loading));
         pd.setCancelable(false);
-        MyApplication.getInstance().getMyHttpClient().update_user_info(UrlConsts.SERVER_URL, "212", getCurrentUserId(), null, String.valueOf(USER_SELECT_TEMP), null, null, null, new Callback() {
+        MyApplication.getInstance().getMyHttpClient().update_user_info(UrlConsts.SERVER_URL, UrlConsts.UPDATE_USER_INFO, getCurrentUserId(), null, String.valueOf(USER_SELECT_TEMP), null, null, null, new Callback() {
             @Override
             public void onStart() {
                 pd.show();

@@ -57,7 +57,7 @@ public class WelcomeActivity extends Activity{
     }
 
     protected void login(final Intent intent) {
-        MyApplication.getInstance().getMyHttpClient().userLogin(UrlConsts.SERVER_URL, "154", SharedPrefusUtil.getValue(mContext,"user","username",""), SharedPrefusUtil.getValue(mContext,"user","password",""), new Callback() {
+        MyApplication.getInstance().getMyHttpClient().userLogin(UrlConsts.SERVER_URL, UrlConsts.CLIENT_WORKER_LOGIN_CODE, SharedPrefusUtil.getValue(mContext,"user","username",""), SharedPrefusUtil.getValue(mContext,"user","password",""), new Callback() {
 
             @Override
             public void onStart() {

@@ -27,7 +27,7 @@ public class UpdateManager {
 	}
 
 	public void checkUpdate() {
-		MyApplication.getInstance().getMyHttpClient().update_app_version(UrlConsts.SERVER_URL, "057",
+		MyApplication.getInstance().getMyHttpClient().update_app_version(UrlConsts.SERVER_URL, UrlConsts.UPTATE_APP_VERSION,
 				CommonUtils.softVersion(mContext), mContext.getPackageName(), new Callback() {
 					@Override
 					public void onStart() {
