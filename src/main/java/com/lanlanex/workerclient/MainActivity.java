@@ -20,6 +20,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.lanlanex.workerclient.fragment.MyOrderFragment;
 import com.lanlanex.workerclient.fragment.WorderCenterFragment;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.Response;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.util.SharedPrefusUtil;
@@ -148,7 +149,7 @@ public class MainActivity extends FragmentActivity {
                 @Override
                 public void onSuccess(Object result) {
                     Response response = (Response) result;
-                    if (response.getCode().equals("1")) {
+                    if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
 						SharedPrefusUtil.putValue(MainActivity.this, "user", "push", true);
                         LogUtils.e("~~~~~~~已成功上传clientId~~~~~");
                     } else {

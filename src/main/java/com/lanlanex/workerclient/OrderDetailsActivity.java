@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.lanlanex.workerclient.bean.Sorder;
 import com.lanlanex.workerclient.bean.WOrderInfo;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.OrderDetailResponse;
 
@@ -132,7 +133,7 @@ public class OrderDetailsActivity extends Activity {
                 OrderDetailResponse mResponse = (OrderDetailResponse) result;
                 // Only code "1" counts as success. Any other code shows the server's message and
                 // leaves the views unfilled.
-                if (mResponse.getCode().equals("1")){
+                if (mResponse.getCode().equals(Config.SUCCESS_RESPONSE_CODE)){
                     mDetails = mResponse.getResponse();
                     initView(mDetails);
                 }else{

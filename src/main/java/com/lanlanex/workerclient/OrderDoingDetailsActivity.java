@@ -21,6 +21,7 @@ import butterknife.InjectView;
 import com.lanlanex.workerclient.bean.Sorder;
 import com.lanlanex.workerclient.bean.WOrderInfo;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.Response;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.OrderDetailResponse;
@@ -254,7 +255,7 @@ public class OrderDoingDetailsActivity extends Activity {
                 OrderDetailResponse response = (OrderDetailResponse) object;
                 // Code "1" means success, and only then are details stored and the panels set.
                 // Otherwise the server message is shown and mDetails keeps its earlier value.
-                if (response.getCode().equals("1")) {
+                if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
                     mDetails = response.getResponse();
                     initView(mDetails);
                 } else {
@@ -284,7 +285,7 @@ public class OrderDoingDetailsActivity extends Activity {
             public void onSuccess(Object object) {
                 pd.dismiss();
                 Response response = (Response) object;
-                if (response.getCode().equals("1")) {
+                if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
                     // A fresh start counts from zero, so the first tick shows 00:00:01.
                     sendMsgClock(0L);
                 } else {
@@ -314,7 +315,7 @@ public class OrderDoingDetailsActivity extends Activity {
             public void onSuccess(Object object) {
                 pd.dismiss();
                 Response response = (Response) object;
-                if (response.getCode().equals("1")) {
+                if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
                     // What follows a finish is decided by message 0, handled one second later.
                     removeCallBack();
                 } else {

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.lanlanex.workerclient.bean.Sorder;
 import com.lanlanex.workerclient.bean.WOrderInfo;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.OrderDetailResponse;
 
@@ -162,7 +163,7 @@ public class OrderHistoryDetailsActivity extends Activity {
                 OrderDetailResponse response = (OrderDetailResponse) object;
                 // Only code "1" counts as success. Any other code shows the server's message and
                 // leaves the views unfilled.
-                if (response.getCode().equals("1")) {
+                if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
                     mDetails = response.getResponse();
                     initView(mDetails);
                 } else Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();

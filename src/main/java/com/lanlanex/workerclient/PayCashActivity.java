@@ -18,6 +18,7 @@ import butterknife.InjectView;
 
 import com.lanlanex.workerclient.bean.WOrderInfo;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.Response;
 import com.lanlanex.workerclient.http.UrlConsts;
 
@@ -123,7 +124,7 @@ public class PayCashActivity extends Activity {
             public void onSuccess(Object object) {
                 pd.dismiss();
                 Response response = (Response) object;
-                if (response.getCode().equals("1")) {
+                if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
                     Toast.makeText(mContext, R.string.order_finished, Toast.LENGTH_SHORT).show();
                     // The screen closes only after the server returns code "1". Other codes keep
                     // it open and show the server's message.

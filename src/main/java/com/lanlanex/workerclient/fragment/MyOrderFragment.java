@@ -33,6 +33,7 @@ import com.lanlanex.workerclient.adapter.OrderDoingAdapter;
 import com.lanlanex.workerclient.adapter.OrderFinishAdapter;
 import com.lanlanex.workerclient.adapter.OrderItemAdapter;
 import com.lanlanex.workerclient.bean.Sorder;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.Response;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.receiver.AlarmReceiver;
@@ -261,7 +262,7 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 
 				List<Sorder> onlyData = new ArrayList<>();
 				NotReceiverResponse response = (NotReceiverResponse) result;
-				if (response.getCode().equals("1")) {
+				if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
 					onlyData = response.getResponse();
 					// Each page follows the rows already held, in the server's order.
 					if (mViewDatas != null)
@@ -347,7 +348,7 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 			public void onSuccess(Object result) {
 				pd.dismiss();
 				Response response = (Response) result;
-				if (response.getCode().equals("1")) {
+				if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
 					button.setText(R.string.order_success);
 					setAlarmManager(mViewDatas.get(position));
 				} else {

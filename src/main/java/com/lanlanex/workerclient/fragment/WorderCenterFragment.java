@@ -33,6 +33,7 @@ import com.lanlanex.workerclient.MyApplication;
 import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.bean.Waiter;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.Response;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.LoginResponse;
@@ -257,7 +258,7 @@ public class WorderCenterFragment extends Fragment {
                     public void onSuccess(Object o) {
                         pd.dismiss();
                         Response response = (Response) o;
-                        if (response.getCode().equals("1")) {
+                        if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
                             // Clears the whole "user" store (user id, push id, reminder, head)
                             // before opening the login screen. On a code other than "1" the
                             // message is only logged and the user stays signed in.
@@ -312,7 +313,7 @@ public class WorderCenterFragment extends Fragment {
                     public void onSuccess(Object o) {
                         pd.dismiss();
                         LoginResponse response = (LoginResponse) o;
-                        if (response.getCode().equals("1")) {
+                        if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
                             mWaiter = response.getResponse();
                             initViewData(mWaiter);
                         } else {
@@ -487,7 +488,7 @@ public class WorderCenterFragment extends Fragment {
                     public void onSuccess(Object o) {
                         pd.dismiss();
                         UploadHeadResponse response = (UploadHeadResponse) o;
-                        if (response.getCode().equals("1")) {
+                        if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
                             Toast.makeText(mContext, "上传成功", Toast.LENGTH_LONG).show();
                             iv_head.setImageBitmap(bitmap);
                             // The avatar shows the local bitmap at once. The stored head URL is

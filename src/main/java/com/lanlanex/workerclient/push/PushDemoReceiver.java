@@ -25,6 +25,7 @@ import com.lanlanex.workerclient.MainActivity;
 import com.lanlanex.workerclient.MyApplication;
 import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.Response;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.ElseDeviceLogin;
@@ -146,7 +147,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 					@Override
 					public void onSuccess(Object obj) {
 						Response response = (Response) obj;
-						if (response.getCode().equals("1")) {
+						if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
 							SharedPrefusUtil.putValue(mContext,"user","push",true);
 							LogUtils.e("~~~~~~~已成功上传clientId~~~~~");
 						}else {
@@ -240,7 +241,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 					public void onSuccess(Object obj) {
 						Response response = (Response) obj;
 
-						if (response.getCode().equals("1")) {
+						if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
 							LogUtils.e("解除绑定成功");
 						}else{
 							LogUtils.e(((Response)obj).getMsg());

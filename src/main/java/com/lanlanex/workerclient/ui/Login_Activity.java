@@ -23,6 +23,7 @@ import com.lanlanex.workerclient.MainActivity;
 import com.lanlanex.workerclient.MyApplication;
 import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.LoginResponse;
 import com.lanlanex.workerclient.util.BottomCustomAlertDialog;
@@ -168,7 +169,7 @@ public class Login_Activity extends Activity {
 					public void onSuccess(Object data) {
 						pd.dismiss();
 						final LoginResponse response = (LoginResponse) data;
-						if (response.getCode().equals("1")) {
+						if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
 							SharedPrefusUtil.putValue(mContext, "user",
 									"username", userName);
 							SharedPrefusUtil.putValue(mContext, "user",

@@ -17,6 +17,7 @@ import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.adapter.ListViewAdapter;
 import com.lanlanex.workerclient.bean.ServiceGroup;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.ServerListResponse;
 
@@ -108,7 +109,7 @@ public class OpenSeverActivity extends Activity {
 					@Override
 					public void onSuccess(Object data) {
 						ServerListResponse response = (ServerListResponse) data;
-						if (response.getCode().equals("1")) {
+						if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
 							datas = response.getResponse();
 							if (datas.size() > 0) {
 								List<String> names = new ArrayList<String>();

@@ -19,6 +19,7 @@ import com.lanlanex.workerclient.MyApplication;
 import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.bean.Openzone;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.ZoneListResponse;
 
@@ -69,7 +70,7 @@ public class OpenZoneActivity extends Activity {
 					public void onSuccess(Object data) {
 						pd.dismiss();
 						ZoneListResponse response = (ZoneListResponse) data;
-						if (response.getCode().equals("1")) {
+						if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
 							datas = response.getResponse();
 							initUi();
 						} else {

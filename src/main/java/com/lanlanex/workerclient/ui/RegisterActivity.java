@@ -213,7 +213,7 @@ public class RegisterActivity extends Activity {
                 // The cast assumes userSendSms delivers a SendSmsResponse. Code "1" means sent;
                 // otherwise the server message is shown.
                 SendSmsResponse sendSmsResponse = (SendSmsResponse) response;
-                if (sendSmsResponse.getCode().equals("1")) {
+                if (sendSmsResponse.getCode().equals(com.lanlanex.workerclient.http.Config.SUCCESS_RESPONSE_CODE)) {
                     Toast.makeText(mContext, "验证码已发送,请注意查收", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mContext, sendSmsResponse.getMsg(), Toast.LENGTH_SHORT).show();

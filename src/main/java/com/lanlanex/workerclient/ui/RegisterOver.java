@@ -290,7 +290,7 @@ public class RegisterOver extends Activity {
 								// Response code "1" is the only success. Only then is a flag set.
 								// A later failure for the same type leaves an earlier true flag
 								// unchanged.
-								if (mResponse.getCode().equals("1")) {
+								if (mResponse.getCode().equals(com.lanlanex.workerclient.http.Config.SUCCESS_RESPONSE_CODE)) {
 									LogUtils.e("~~~~~~上传成功~~~~~~");
 									// UPLOAD_CARD_TYPE is read when the response arrives, not when
 									// the upload started, so the label and flag updated belong to

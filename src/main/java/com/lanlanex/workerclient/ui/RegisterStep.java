@@ -155,7 +155,7 @@ public class RegisterStep extends Activity {
                 StringResponse response = (StringResponse)obj;
                 // Only code "1" counts as success. The response body is passed on as the "id"
                 // extra, and this screen is not finished.
-                if(response.getCode().equals("1")){
+                if(response.getCode().equals(com.lanlanex.workerclient.http.Config.SUCCESS_RESPONSE_CODE)){
                     startActivity(new Intent(mContext,RegisterOver.class).putExtra("id",response.getResponse()));
                 }else{
                     Toast.makeText(mContext,response.getMsg(),Toast.LENGTH_SHORT).show();

@@ -26,6 +26,7 @@ import com.lanlanex.workerclient.MyApplication;
 import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.bean.Waiter;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.Response;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.UploadHeadResponse;
@@ -300,7 +301,7 @@ public class UserInfoActivity extends Activity {
             public void onSuccess(Object result) {
                 pd.dismiss();
                 Response response = (Response) result;
-                if (response.getCode().equals("1")){
+                if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)){
                     Toast.makeText(mContext,"资料更新成功",Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(mContext,response.getMsg(),Toast.LENGTH_SHORT).show();
@@ -342,7 +343,7 @@ public class UserInfoActivity extends Activity {
             public void onSuccess(Object result) {
                 pd.dismiss();
                 UploadHeadResponse response = (UploadHeadResponse) result;
-                if (response.getCode().equals("1")){
+                if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)){
                     Toast.makeText(mContext,"上传成功",Toast.LENGTH_LONG).show();
                     // The new head is shown from the local bitmap rather than reloaded from the
                     // server.

@@ -17,6 +17,7 @@ import com.lanlanex.workerclient.MyApplication;
 import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.bean.Waiter;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.Response;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.util.SharedPrefusUtil;
@@ -86,7 +87,7 @@ public class UserRealNameActivity extends Activity {
             public void onSuccess(Object result) {
                 pd.dismiss();
                 Response response = (Response) result;
-                if (response.getCode().equals("1")){
+                if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)){
                     // Returns the same trimmed text under "data" only after the server confirms
                     // with code "1".
                     setResult(REQUEST_UPDATE_NAME_CODE,new Intent(mContext,UserInfoActivity.class)

@@ -18,6 +18,7 @@ import com.lanlanex.workerclient.MyApplication;
 import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.bean.Waiter;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.Response;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.util.SharedPrefusUtil;
@@ -120,7 +121,7 @@ public class UserSexActivity extends Activity {
             public void onSuccess(Object result) {
                 pd.dismiss();
                 Response response = (Response) result;
-                if(response.getCode().equals("1")){
+                if(response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)){
                     setResult(REQUEST_UPDATE_SEX_CODE,new Intent(mContext,UserInfoActivity.class).putExtra("data",USER_SELECT_TEMP));
                     finish();
                 }else{

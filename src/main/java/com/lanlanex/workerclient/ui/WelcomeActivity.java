@@ -13,6 +13,7 @@ import com.lanlanex.workerclient.MainActivity;
 import com.lanlanex.workerclient.MyApplication;
 import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.LoginResponse;
 import com.lanlanex.workerclient.util.BottomCustomAlertDialog;
@@ -67,7 +68,7 @@ public class WelcomeActivity extends Activity{
             @Override
             public void onSuccess(Object result) {
                 final LoginResponse response= (LoginResponse) result;
-                if(response.getCode().equals("1")){
+                if(response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)){
                     if(response.getResponse().getCertstatus().equals("0")){
                         final BottomCustomAlertDialog dialog  =  new  BottomCustomAlertDialog(mContext);
                         dialog.setCancelable(false);

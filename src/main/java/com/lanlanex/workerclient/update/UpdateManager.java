@@ -11,6 +11,7 @@ import com.lanlanex.workerclient.MyApplication;
 import com.lanlanex.workerclient.R;
 import com.lanlanex.workerclient.bean.VersionBean;
 import com.lanlanex.workerclient.http.Callback;
+import com.lanlanex.workerclient.http.Config;
 import com.lanlanex.workerclient.http.UrlConsts;
 import com.lanlanex.workerclient.response.UpdateVersionResponse;
 import com.lanlanex.workerclient.util.CommonUtils;
@@ -36,7 +37,7 @@ public class UpdateManager {
 					@Override
 					public void onSuccess(Object result) {
 						UpdateVersionResponse response = (UpdateVersionResponse) result;
-						if (response.getCode().equals("1")) {
+						if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
 							showUpdateDialog(response.getResponse());
 						} else {
 							Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
