@@ -141,7 +141,7 @@ public class MainActivity extends FragmentActivity {
 				return;
 			if (SharedPrefusUtil.getValue(MainActivity.this, "user", "push", false))
 				return;
-			MyApplication.getInstance().getMyHttpClient().uploadPushId(UrlConsts.SERVER_URL, UrlConsts.CLIENT_UPLOAD_PUSH_CODE, MyApplication.clientId, getCurrentUserId(), "1", new Callback() {
+			MyApplication.getInstance().getMyHttpClient().uploadPushId(UrlConsts.SERVER_URL, UrlConsts.CLIENT_UPLOAD_PUSH_CODE, MyApplication.clientId, getCurrentUserId(), Config.CLIENT_PUSH_FLAG, new Callback() {
                 @Override
                 public void onStart() {
                 }

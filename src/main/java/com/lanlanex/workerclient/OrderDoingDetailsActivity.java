@@ -103,7 +103,7 @@ public class OrderDoingDetailsActivity extends Activity {
                 // stops the clock and opens cash payment. Any other pay type only shows a notice
                 // and closes this screen.
                 case 0:
-                    if (mSorderData.getPaytype().equals("2")) {
+                    if (mSorderData.getPaytype().equals(Config.ORDER_PAY_CASH_CODE)) {
                         handler.removeMessages(1);
                         Intent intent = new Intent(mContext, PayCashActivity.class);
                         intent.putExtra("data", mDetails);
@@ -175,14 +175,14 @@ public class OrderDoingDetailsActivity extends Activity {
                 }
             }
             //start the work clock or show the pay view, depending on the process state
-            if (!TextUtils.isEmpty(data.getStartworktime()) && data.getProcess().equals("2")) {
+            if (!TextUtils.isEmpty(data.getStartworktime()) && data.getProcess().equals(Config.ORDER_ING_CODE)) {
                 // Startworktime is epoch milliseconds, so the clock resumes from the time already
                 // worked. Example: a start 600000 ms ago gives ss = 600000, and the first tick
                 // shows 00:10:01. The clock runs only for process "2" with a start time. Process
                 // "3" shows the pay panel, and any other process keeps the default layout.
                 long ss = System.currentTimeMillis() - Long.parseLong(data.getStartworktime());
                 sendMsgClock(ss);
-            } else if (data.getProcess().equals("3")) {
+            } else if (data.getProcess().equals(Config.ORDER_WAITRECIVER_CODE)) {
                 showPayView();
             }
             //set photo
@@ -215,7 +215,7 @@ public class OrderDoingDetailsActivity extends Activity {
                 case R.id.tv_action://begin work
                     // Begin is refused only when loaded details show a process other than "1".
                     // Before details arrive, begin is allowed.
-                    if (mDetails != null && !mDetails.getProcess().equals("1")) {
+                    if (mDetails != null && !mDetails.getProcess().equals(Config.ORDER_WAITBEGIN_CODE)) {
                         Toast.makeText(mContext, R.string.order_status_erro, Toast.LENGTH_SHORT).show();
                         return;
                     } else {

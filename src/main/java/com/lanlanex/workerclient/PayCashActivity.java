@@ -73,10 +73,10 @@ public class PayCashActivity extends Activity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_cash:
-                        PAY_TYPE_CODE = "2";
+                        PAY_TYPE_CODE = Config.ORDER_PAY_CASH_CODE;
                         break;
                     case R.id.rb_card:
-                        PAY_TYPE_CODE = "3";
+                        PAY_TYPE_CODE = Config.ORDER_PAY_CARD_CODE;
                         break;
                 }
             }

@@ -246,7 +246,7 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 		pd.setCancelable(false);
 		final int load = ++loadCount;
 
-		MyApplication.getInstance().getMyHttpClient().notReceiverOrder(UrlConsts.SERVER_URL, LOAD_DATA_STYLE_CODE, getCurrentUserId(), String.valueOf(pageNumber), "8", new com.lanlanex.workerclient.http.Callback() {
+		MyApplication.getInstance().getMyHttpClient().notReceiverOrder(UrlConsts.SERVER_URL, LOAD_DATA_STYLE_CODE, getCurrentUserId(), String.valueOf(pageNumber), Config.ONLY_PAGE_SIZE, new com.lanlanex.workerclient.http.Callback() {
 			@Override
 			public void onStart() {
 				pd.show();

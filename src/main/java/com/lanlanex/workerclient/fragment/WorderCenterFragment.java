@@ -247,7 +247,7 @@ public class WorderCenterFragment extends Fragment {
         String clientId = SharedPrefusUtil.getValue(mContext, "user", "pushId", null);
 
         MyApplication.getInstance().getMyHttpClient().unBindPush(UrlConsts.SERVER_URL, UrlConsts.CLIENT_UNBIND_PUSH_CODE,
-                getCurrentUserId(), clientId,"1",
+                getCurrentUserId(), clientId,Config.CLIENT_PUSH_FLAG,
                 new Callback() {
                     @Override
                     public void onStart() {

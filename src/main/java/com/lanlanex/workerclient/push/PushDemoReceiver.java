@@ -136,7 +136,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 
 		if (!push){
 		MyApplication.getInstance().getMyHttpClient().uploadPushId(UrlConsts.SERVER_URL, UrlConsts.CLIENT_UPLOAD_PUSH_CODE, cid,
-				getCurrentUserId(), "1", new Callback() {
+				getCurrentUserId(), Config.CLIENT_PUSH_FLAG, new Callback() {
 
 
 					@Override
@@ -230,7 +230,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 	private void unBindPush() {
 		String clientId = SharedPrefusUtil.getValue(mContext, "user", "pushId", null);
 		MyApplication.getInstance().getMyHttpClient().unBindPush(UrlConsts.SERVER_URL, UrlConsts.CLIENT_UNBIND_PUSH_CODE,
-				getCurrentUserId(), clientId, "1", new Callback() {
+				getCurrentUserId(), clientId, Config.CLIENT_PUSH_FLAG, new Callback() {
 
 
 					@Override
