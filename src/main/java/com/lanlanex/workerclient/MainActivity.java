@@ -153,7 +153,7 @@ public class MainActivity extends FragmentActivity {
 						SharedPrefusUtil.putValue(MainActivity.this, "user", "push", true);
                         LogUtils.e("~~~~~~~已成功上传clientId~~~~~");
                     } else {
-						Toast.makeText(MainActivity.this,"推送初始化失败",0).show();
+						Toast.makeText(MainActivity.this,"推送初始化失败",Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -196,21 +196,21 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 						tempStatu = 0;
 						lv_list.setAdapter(adapter);
 						LOAD_DATA_STYLE_CODE = UrlConsts.CLIENT_NOT_RECEIVE_ORDER_CODE;
-						firstLoad(0);
+						firstLoad(REFERESH_TEMP);
 						break;
 					case R.id.rb_mine:
 						//我的订单
 						tempStatu = 1;
 						lv_list.setAdapter(mDoingAdapter);
 						LOAD_DATA_STYLE_CODE = UrlConsts.CLIENT_IS_DOING_ORDER_CODE;
-						firstLoad(0);
+						firstLoad(REFERESH_TEMP);
 						break;
 					case R.id.rb_hitory:
 						//历史订单
 						tempStatu = 2;
 						LOAD_DATA_STYLE_CODE = UrlConsts.CLIENT_IS_FINISH_ORDER_CODE;
 						lv_list.setAdapter(mFinishAdapter);
-						firstLoad(0);
+						firstLoad(REFERESH_TEMP);
 						break;
 				}
 			}
