@@ -66,8 +66,6 @@ public class MainActivity extends FragmentActivity {
 		bottom_bar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-				 FragmentManager fm   = getSupportFragmentManager();
-				 FragmentTransaction ft = fm.beginTransaction();
 				switch (checkedId) {
 				case R.id.rb_my_order:
 					showFragment(1);
@@ -76,7 +74,6 @@ public class MainActivity extends FragmentActivity {
 					showFragment(2);
 					break;
 				}
-				ft.commit();
 			}
 		});
 		

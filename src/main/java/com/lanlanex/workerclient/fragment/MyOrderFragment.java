@@ -41,7 +41,6 @@ import com.lanlanex.workerclient.response.NotReceiverResponse;
 import com.lanlanex.workerclient.util.AutoListView;
 import com.lanlanex.workerclient.util.SharedPrefusUtil;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -171,15 +170,15 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 						intent = new Intent(mContext, OrderDetailsActivity.class);
 						// The list position is one ahead of the index in mViewDatas, so position 1
 						// opens element 0.
-						intent.putExtra("data", (Serializable) mViewDatas.get(position - 1));
+						intent.putExtra("data", mViewDatas.get(position - 1));
 						break;
 					case 1:
 						intent = new Intent(mContext, OrderDoingDetailsActivity.class);
-						intent.putExtra("data", (Serializable) mViewDatas.get(position - 1));
+						intent.putExtra("data", mViewDatas.get(position - 1));
 						break;
 					case 2:
 						intent = new Intent(mContext, OrderHistoryDetailsActivity.class);
-						intent.putExtra("data", (Serializable) mViewDatas.get(position - 1));
+						intent.putExtra("data", mViewDatas.get(position - 1));
 						break;
 				}
 				startActivity(intent);

@@ -461,7 +461,7 @@ public class WorderCenterFragment extends Fragment {
                         if (extras != null) {
                             // Takes the cropped bitmap from the "data" extra. Nothing is uploaded
                             // if the extras are missing.
-                            Bitmap photo = (Bitmap) extras.getParcelable("data");
+                            Bitmap photo = extras.getParcelable("data");
                             post_image(photo);
                         }
                     }

@@ -244,7 +244,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 						if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
 							LogUtils.e("解除绑定成功");
 						}else{
-							LogUtils.e(((Response)obj).getMsg());
+							LogUtils.e(response.getMsg());
 						}
 					}
 

@@ -200,10 +200,7 @@ public class RegisterActivity extends Activity {
     //发验证码
     //********************************************************************
     private void sendSmsCode() {
-        String url = UrlConsts.SERVER_URL;
-        final String name = UrlConsts.CLIENT_SEND_SMS_CODE;
-        String phoneNum = et_phone.getText().toString().trim();
-        MyApplication.getInstance().getMyHttpClient().userSendSms(url, name, phoneNum, new Callback() {
+        MyApplication.getInstance().getMyHttpClient().userSendSms(UrlConsts.SERVER_URL, UrlConsts.CLIENT_SEND_SMS_CODE, et_phone.getText().toString().trim(), new Callback() {
             @Override
             public void onStart() {
             }
