@@ -70,7 +70,7 @@ public class OrderDetailsActivity extends Activity {
         mSorderData= (Sorder) getIntent().getExtras().getSerializable("data");
         // Must come after mSorderData is read, because the request takes its ids from it.
         initDetailData();
-        setLisenter();
+        setListener();
     }
 
     /**
@@ -111,7 +111,7 @@ public class OrderDetailsActivity extends Activity {
 
     }
 
-    private void setLisenter() {
+    private void setListener() {
         tv_back.setOnClickListener(new MyOnClickListener());
     }
 

@@ -90,7 +90,7 @@ public class OrderHistoryDetailsActivity extends Activity {
         // its ids, so this assignment has to come first.
         mSorderData = (Sorder) getIntent().getExtras().getSerializable("data");
         initDetailData();
-        setLisenter();
+        setListener();
     }
 
     /**
@@ -142,7 +142,7 @@ public class OrderHistoryDetailsActivity extends Activity {
         }
     }
 
-    private void setLisenter() {
+    private void setListener() {
         tv_back.setOnClickListener(new MyOnClickListener());
     }
 

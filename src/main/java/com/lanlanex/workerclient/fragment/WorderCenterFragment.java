@@ -153,19 +153,19 @@ public class WorderCenterFragment extends Fragment {
     }
 
     private void initViewListener() {
-        bt_exit.setOnClickListener(new MyOnClickLisenter());
-        tv_clock.setOnClickListener(new MyOnClickLisenter());
-        ry_earnings.setOnClickListener(new MyOnClickLisenter());
-        iv_head.setOnClickListener(new MyOnClickLisenter());
-        ry_version.setOnClickListener(new MyOnClickLisenter());
-        tv_info.setOnClickListener(new MyOnClickLisenter());
+        bt_exit.setOnClickListener(new MyOnClickListener());
+        tv_clock.setOnClickListener(new MyOnClickListener());
+        ry_earnings.setOnClickListener(new MyOnClickListener());
+        iv_head.setOnClickListener(new MyOnClickListener());
+        ry_version.setOnClickListener(new MyOnClickListener());
+        tv_info.setOnClickListener(new MyOnClickListener());
     }
 
     /**
      * One handler serves the profile views and the views inside both popups, dispatched by view
      * id.
      */
-    public class MyOnClickLisenter implements View.OnClickListener {
+    public class MyOnClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
@@ -339,10 +339,10 @@ public class WorderCenterFragment extends Fragment {
         tv_twenty = (TextView) v.findViewById(R.id.tv_twenty);
         tv_thirty = (TextView) v.findViewById(R.id.tv_thirty);
         tv_sixty = (TextView) v.findViewById(R.id.tv_sixty);
-        tv_close.setOnClickListener(new MyOnClickLisenter());
-        tv_twenty.setOnClickListener(new MyOnClickLisenter());
-        tv_thirty.setOnClickListener(new MyOnClickLisenter());
-        tv_sixty.setOnClickListener(new MyOnClickLisenter());
+        tv_close.setOnClickListener(new MyOnClickListener());
+        tv_twenty.setOnClickListener(new MyOnClickListener());
+        tv_thirty.setOnClickListener(new MyOnClickListener());
+        tv_sixty.setOnClickListener(new MyOnClickListener());
         // Built fresh on each tap, replacing popDialog and the four label fields.
         popDialog = new PopupWindow(v, ViewPager.LayoutParams.FILL_PARENT,
                 ViewPager.LayoutParams.WRAP_CONTENT, true);
@@ -362,9 +362,9 @@ public class WorderCenterFragment extends Fragment {
         TextView take_camera = (TextView) v.findViewById(R.id.take_camera);
         TextView take_storage = (TextView) v.findViewById(R.id.take_storage);
         TextView cancle = (TextView) v.findViewById(R.id.cancle);
-        take_camera.setOnClickListener(new MyOnClickLisenter());
-        take_storage.setOnClickListener(new MyOnClickLisenter());
-        cancle.setOnClickListener(new MyOnClickLisenter());
+        take_camera.setOnClickListener(new MyOnClickListener());
+        take_storage.setOnClickListener(new MyOnClickListener());
+        cancle.setOnClickListener(new MyOnClickListener());
         photoPop = new PopupWindow(v, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, true);
         photoPop.setFocusable(true);

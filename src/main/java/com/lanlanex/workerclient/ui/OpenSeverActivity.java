@@ -46,7 +46,7 @@ public class OpenSeverActivity extends Activity {
 		setContentView(R.layout.activity_server_list);
 		mContext = this;
 		ButterKnife.inject(this);
-		initLisenter();
+		initListener();
 		initServerData();
 	}
 
@@ -65,12 +65,12 @@ public class OpenSeverActivity extends Activity {
 	/**
 	 * 注册监听事件
 	 */
-	private void initLisenter() {
-		tv_done.setOnClickListener(new MyOnClickLisenter());
-		tv_back.setOnClickListener(new MyOnClickLisenter());
+	private void initListener() {
+		tv_done.setOnClickListener(new MyOnClickListener());
+		tv_back.setOnClickListener(new MyOnClickListener());
 	}
 
-	public class MyOnClickLisenter implements View.OnClickListener {
+	public class MyOnClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {

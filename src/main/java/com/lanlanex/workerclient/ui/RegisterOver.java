@@ -93,18 +93,18 @@ public class RegisterOver extends Activity {
 		waiter_id = getIntent().getExtras().getString("id");
 		// Initialize all click listener
 
-		initLisentener();
+		initListener();
 
 	}
 
-	private void initLisentener() {
-		tv_tip_card.setOnClickListener(new MyOnClickLisenter());
-		tv_tip_health.setOnClickListener(new MyOnClickLisenter());
-		tv_tip_huli.setOnClickListener(new MyOnClickLisenter());
-		tv_tip_biye.setOnClickListener(new MyOnClickLisenter());
-		tv_back.setOnClickListener(new MyOnClickLisenter());
-		tv_done.setOnClickListener(new MyOnClickLisenter());
-		tv_call_server.setOnClickListener(new MyOnClickLisenter());
+	private void initListener() {
+		tv_tip_card.setOnClickListener(new MyOnClickListener());
+		tv_tip_health.setOnClickListener(new MyOnClickListener());
+		tv_tip_huli.setOnClickListener(new MyOnClickListener());
+		tv_tip_biye.setOnClickListener(new MyOnClickListener());
+		tv_back.setOnClickListener(new MyOnClickListener());
+		tv_done.setOnClickListener(new MyOnClickListener());
+		tv_call_server.setOnClickListener(new MyOnClickListener());
 	}
 
 	private void callServer() {
@@ -116,7 +116,7 @@ public class RegisterOver extends Activity {
 	}
 
 	// 各种按键监听器
-	public class MyOnClickLisenter implements View.OnClickListener {
+	public class MyOnClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
@@ -430,8 +430,8 @@ public class RegisterOver extends Activity {
 		Button bt_camera = (Button) v.findViewById(R.id.take_camera);
 		Button bt_gallrey = (Button) v.findViewById(R.id.take_storage);
 		Button cancle = (Button) v.findViewById(R.id.cancle);
-		bt_camera.setOnClickListener(new MyOnClickLisenter());
-		bt_gallrey.setOnClickListener(new MyOnClickLisenter());
-		cancle.setOnClickListener(new MyOnClickLisenter());
+		bt_camera.setOnClickListener(new MyOnClickListener());
+		bt_gallrey.setOnClickListener(new MyOnClickListener());
+		cancle.setOnClickListener(new MyOnClickListener());
 	}
 }

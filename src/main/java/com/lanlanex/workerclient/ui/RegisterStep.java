@@ -64,11 +64,11 @@ public class RegisterStep extends Activity {
     }
 
     private void initListener() {
-        tv_step.setOnClickListener(new MyOnClickLisenter());
-        tv_server_area.setOnClickListener(new MyOnClickLisenter());
-        tv_server_pro.setOnClickListener(new MyOnClickLisenter());
-        tv_back.setOnClickListener(new MyOnClickLisenter());
-        tv_call_server.setOnClickListener(new MyOnClickLisenter());
+        tv_step.setOnClickListener(new MyOnClickListener());
+        tv_server_area.setOnClickListener(new MyOnClickListener());
+        tv_server_pro.setOnClickListener(new MyOnClickListener());
+        tv_back.setOnClickListener(new MyOnClickListener());
+        tv_call_server.setOnClickListener(new MyOnClickListener());
         rg_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -87,7 +87,7 @@ public class RegisterStep extends Activity {
         // selected button. Man maps to 0 and woman to 1.
         rg_group.check(R.id.rb_man);
     }
-  public class  MyOnClickLisenter implements View.OnClickListener {
+  public class  MyOnClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             switch (view.getId()){

@@ -134,12 +134,12 @@ public class UserInfoActivity extends Activity {
     }
 
     private void initListener() {
-        ry_header.setOnClickListener(new MyOnClickLisener());
-        tv_back.setOnClickListener(new MyOnClickLisener());
-        ry_name.setOnClickListener(new MyOnClickLisener());
-        ry_area.setOnClickListener(new MyOnClickLisener());
-        ry_sex.setOnClickListener(new MyOnClickLisener());
-        ry_project.setOnClickListener(new MyOnClickLisener());
+        ry_header.setOnClickListener(new MyOnClickListener());
+        tv_back.setOnClickListener(new MyOnClickListener());
+        ry_name.setOnClickListener(new MyOnClickListener());
+        ry_area.setOnClickListener(new MyOnClickListener());
+        ry_sex.setOnClickListener(new MyOnClickListener());
+        ry_project.setOnClickListener(new MyOnClickListener());
     }
 
     private void opencamera() {
@@ -373,9 +373,9 @@ public class UserInfoActivity extends Activity {
         TextView take_storage = (TextView) v.findViewById(R.id.take_storage);
         TextView cancle = (TextView) v.findViewById(R.id.cancle);
 
-        take_camera.setOnClickListener(new MyOnClickLisener());
-        take_storage.setOnClickListener(new MyOnClickLisener());
-        cancle.setOnClickListener(new MyOnClickLisener());
+        take_camera.setOnClickListener(new MyOnClickListener());
+        take_storage.setOnClickListener(new MyOnClickListener());
+        cancle.setOnClickListener(new MyOnClickListener());
 
         photoPop = new PopupWindow(v,
                 LayoutParams.WRAP_CONTENT,
@@ -391,7 +391,7 @@ public class UserInfoActivity extends Activity {
      * One listener type serves both the activity rows and the popup buttons, distinguished only by
      * view id. It holds no state, so separate instances behave the same.
      */
-    public class MyOnClickLisener implements View.OnClickListener {
+    public class MyOnClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

@@ -53,7 +53,7 @@ public class UserRealNameActivity extends Activity {
         ButterKnife.inject(this);
         mContext = this;
         initView();
-        initLisenter();
+        initListener();
     }
 
     private void initView() {
@@ -62,9 +62,9 @@ public class UserRealNameActivity extends Activity {
         et_content.setText(mWaiter.getWaitername() == null ? "" : mWaiter.getWaitername());
     }
 
-    private void initLisenter() {
-        tv_save.setOnClickListener(new MyOnClickLiseneter());
-        tv_back.setOnClickListener(new MyOnClickLiseneter());
+    private void initListener() {
+        tv_save.setOnClickListener(new MyOnClickListener());
+        tv_back.setOnClickListener(new MyOnClickListener());
     }
 
     private String getCurrentUserId(){
@@ -106,7 +106,7 @@ public class UserRealNameActivity extends Activity {
         });
     }
 
-    public class MyOnClickLiseneter implements View.OnClickListener {
+    public class MyOnClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {

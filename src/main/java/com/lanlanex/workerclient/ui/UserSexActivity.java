@@ -49,7 +49,7 @@ public class UserSexActivity extends Activity {
         ButterKnife.inject(this);
         mContext = this;
         initView();
-        initLisenter();
+        initListener();
     }
 
     private void initView() {
@@ -69,15 +69,15 @@ public class UserSexActivity extends Activity {
         }
     }
 
-    private void initLisenter(){
-        tv_save.setOnClickListener(new MyOnClickLiseneter());
-        ry_man.setOnClickListener(new MyOnClickLiseneter());
-        ry_woman.setOnClickListener(new MyOnClickLiseneter());
-        tv_back.setOnClickListener(new MyOnClickLiseneter());
+    private void initListener(){
+        tv_save.setOnClickListener(new MyOnClickListener());
+        ry_man.setOnClickListener(new MyOnClickListener());
+        ry_woman.setOnClickListener(new MyOnClickListener());
+        tv_back.setOnClickListener(new MyOnClickListener());
     }
 
 
-    public class MyOnClickLiseneter implements View.OnClickListener {
+    public class MyOnClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
