@@ -317,7 +317,7 @@ public class OrderDoingDetailsActivity extends Activity {
                 Response response = (Response) object;
                 if (response.getCode().equals(Config.SUCCESS_RESPONSE_CODE)) {
                     // What follows a finish is decided by message 0, handled one second later.
-                    removeCallBack();
+                    sendMsgFinish();
                 } else {
                     Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -334,7 +334,7 @@ public class OrderDoingDetailsActivity extends Activity {
     /**
      * Schedules message 0 one second out. It does not remove pending ticks itself.
      */
-    private void removeCallBack() {
+    private void sendMsgFinish() {
         Message message = handler.obtainMessage(0);
         handler.sendMessageDelayed(message, 1000);
     }

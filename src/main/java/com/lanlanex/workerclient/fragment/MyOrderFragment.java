@@ -372,7 +372,7 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 
 		if (SharedPrefusUtil.getValue(mContext, "user", "clock", 0L) == 0) {
 			return;
-		} else if ((int) dateToMillions(sorder.getStarttime()) - System.currentTimeMillis() / 1000 > SharedPrefusUtil.getValue(mContext, "user", "clock", 0L)) {
+		} else if ((int) dateToSeconds(sorder.getStarttime()) - System.currentTimeMillis() / 1000 > SharedPrefusUtil.getValue(mContext, "user", "clock", 0L)) {
 			Intent intent = new Intent(getActivity(), AlarmReceiver.class);
 			intent.putExtra("content", sorder.getSorder_id() + "号工单即将开始");
 			// The order id as request code gives each order a PendingIntent, and so an alarm, of its
@@ -397,7 +397,7 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 	 * Seconds from now until clock seconds before the start time.
 	 */
 	private int getClockSecond(Sorder sorder) {
-		long tempSecond = (int) dateToMillions(sorder.getStarttime()) - System.currentTimeMillis() / 1000 - SharedPrefusUtil.getValue(mContext, "user", "clock", 0L);
+		long tempSecond = (int) dateToSeconds(sorder.getStarttime()) - System.currentTimeMillis() / 1000 - SharedPrefusUtil.getValue(mContext, "user", "clock", 0L);
 		LogUtils.e("tempSecond" + tempSecond);
 		return (int) tempSecond;
 	}
@@ -405,7 +405,7 @@ public class MyOrderFragment extends Fragment implements AutoListView.OnLoadList
 	/**
 	 * Returns seconds since the epoch. The string is parsed in the device's default time zone.
 	 */
-	private long dateToMillions(String startTime) {
+	private long dateToSeconds(String startTime) {
 		Date date = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyy-MM-dd HH:mm:ss");
 		try {
